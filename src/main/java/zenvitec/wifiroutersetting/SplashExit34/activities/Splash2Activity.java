@@ -75,10 +75,10 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     private void showDialog(String message, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.b(message)
-                .a("OK", listener)
-                .b("Cancel", listener)
-                .b()
+        builder.setMessage(message)
+                .setPositiveButton("OK", listener)
+                .setNegativeButton("Cancel", listener)
+                .create()
                 .show();
     }
     private void bindViews() {
@@ -191,8 +191,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
      */
     private boolean checkStoragePermissions() {
 
-        int storage = android.support.v4.a.a_2.a(Splash2Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int storage2 = android.support.v4.a.a_2.a(Splash2Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int storage = android.support.v4.content.ContextCompat.checkSelfPermission(Splash2Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storage2 = android.support.v4.content.ContextCompat.checkSelfPermission(Splash2Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (storage != PackageManager.PERMISSION_GRANTED ||
                 storage2 != PackageManager.PERMISSION_GRANTED) {
 
@@ -361,10 +361,10 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 String message = "click BACK again to exit";
                 Snackbar snackbar = Snackbar
                         .make(bannerLayout, message, Snackbar.LENGTH_SHORT);
-                View sbView = snackbar.d();
+                View sbView = snackbar.getView();
                 TextView sbTextView = (TextView) sbView.findViewById(R.id.snackbar_text);
                 sbTextView.setTextColor(Color.WHITE);
-                snackbar.e();
+                snackbar.show();
                 Toast.makeText(this, message, Toast.LENGTH_LONG);
                 new Handler().postDelayed(new Runnable(){
                     @Override
