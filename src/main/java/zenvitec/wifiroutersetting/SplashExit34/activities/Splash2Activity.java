@@ -186,8 +186,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Returns true only when both read and write storage are granted. Otherwise it requests just
-     * the missing ones under code 2000 and returns false. A later grant does not open
-     * MainActivity, so the user has to tap start again.
+     * the missing ones under code 2000 and returns false; a grant of that request opens
+     * MainActivity.
      */
     private boolean checkStoragePermissions() {
 
@@ -294,6 +294,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
 
                             Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        openMainActivity();
                     }
                 }
                 break;
@@ -340,7 +342,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // Without a network the back press is ignored and the activity stays open.
+        // Without a network, back leaves as an activity's back does.
         if (isNetworkAvailable()) {
             // At count 0, back opens BackActivity with CLEAR_TOP and finishes this screen rather
             // than exiting.
@@ -373,6 +375,8 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                     }
                 }, 2000);
             }
+        } else {
+            super.onBackPressed();
         }
 
     }
