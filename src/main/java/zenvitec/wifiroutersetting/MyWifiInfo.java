@@ -44,10 +44,10 @@ public class MyWifiInfo extends AppCompatActivity {
             if (String.valueOf(wifiInfo.getSupplicantState()).equals("COMPLETED")) {
                 tvSSID.append(wifiInfo.getSSID());
                 tvBSSID.append(wifiInfo.getBSSID());
-                tvRssi.append(NetworkUtils.format(wifiInfo.getRssi()));
+                tvRssi.append(String.valueOf(wifiInfo.getRssi()));
                 tvIpAddress.append(NetworkUtils.format(wifiInfo.getIpAddress()));
-                tvLinkSpeed.append(NetworkUtils.format(wifiInfo.getLinkSpeed()));
-                tvNetworkId.append(NetworkUtils.format(wifiInfo.getNetworkId()));
+                tvLinkSpeed.append(String.valueOf(wifiInfo.getLinkSpeed()));
+                tvNetworkId.append(String.valueOf(wifiInfo.getNetworkId()));
             }
         }
     }

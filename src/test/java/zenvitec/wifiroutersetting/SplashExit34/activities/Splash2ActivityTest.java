@@ -11,8 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zenvitec.wifiroutersetting.Screens.open;
+import static zenvitec.wifiroutersetting.Screens.pressBack;
+import static zenvitec.wifiroutersetting.Screens.tap;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
@@ -24,14 +26,12 @@ import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,18 +54,6 @@ public class Splash2ActivityTest {
 
     private static Splash2Activity launch() throws Exception {
         return (Splash2Activity) Start.launch();
-    }
-
-    private static Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        ShadowLooper.idleMainLooper();
     }
 
     private void noNetwork() {
@@ -164,7 +152,7 @@ public class Splash2ActivityTest {
     public void privacyShowsPolicyPage() throws Exception {
         Intent intent = tap(launch(), R.id.privacy);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity web = open(intent);
         assertEquals(AppConstants.privacyPolicyLink, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -209,9 +197,9 @@ public class Splash2ActivityTest {
         assertEquals(BackActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        BackActivity exit = Robolectric.buildActivity(BackActivity.class, intent).setup().get();
+        BackActivity exit = open(intent);
         assertEquals(Splash2Activity.class.getName(), tap(exit, R.id.backToStart).getComponent().getClassName());
-        exit = Robolectric.buildActivity(BackActivity.class, intent).setup().get();
+        exit = open(intent);
         tap(exit, R.id.exitApp);
         assertTrue(exit.isFinishing());
 
