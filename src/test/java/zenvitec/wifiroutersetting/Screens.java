@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What the tests do as a user would: tap, press back, follow the screen an intent opens. */
 public class Screens {
 
@@ -36,12 +39,13 @@ public class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /**
-     * The dashboard as the start button opens it, storage granted. Its ad loading task is held
-     * back: a test that wants it runs it.
-     */
+    /** Background tasks held back by the dashboard's host: a test that wants one runs it. */
+    public static final List<Runnable> heldTasks = new ArrayList<>();
+
+    /** The dashboard as the start button opens it, storage granted. */
     public static MainActivity dashboard() throws ClassNotFoundException {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        heldTasks.clear();
+        ShadowPausedAsyncTask.overrideExecutor(heldTasks::add);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         return open(tap(Start.launch(), R.id.iv_start));
     }
