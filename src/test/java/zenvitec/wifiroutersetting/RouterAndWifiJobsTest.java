@@ -2,13 +2,13 @@ package zenvitec.wifiroutersetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zenvitec.wifiroutersetting.Screens.dashboard;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
 import static zenvitec.wifiroutersetting.Screens.tap;
+import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
 
 import android.content.Context;
 import android.content.Intent;
@@ -90,12 +90,8 @@ public class RouterAndWifiJobsTest {
 
     @Test
     public void wifiJobsNeedWifi() throws Exception {
-        MainActivity main = dashboard();
-        for (int id : new int[] {R.id.openAdminWeb, R.id.openWifiInfo, R.id.openWifiList}) {
-            ShadowToast.reset();
-            assertNull(tap(main, id));
-            assertEquals("Please connect to the wifi first.", ShadowToast.getTextOfLatestToast());
-        }
+        tapShowsOnlyToast(dashboard(), "Please connect to the wifi first.",
+                R.id.openAdminWeb, R.id.openWifiInfo, R.id.openWifiList);
     }
 
     @Test

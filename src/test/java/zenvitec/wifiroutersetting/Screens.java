@@ -2,6 +2,8 @@ package zenvitec.wifiroutersetting;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,15 @@ public class Screens {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps each view in turn: none opens anything, each shows the toast. */
+    public static void tapShowsOnlyToast(Activity activity, String toast, int... ids) {
+        for (int id : ids) {
+            ShadowToast.reset();
+            assertNull(tap(activity, id));
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Opens the activity that the intent names, as the system would on startActivity. */

@@ -2,7 +2,6 @@ package zenvitec.wifiroutersetting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static zenvitec.wifiroutersetting.Screens.dashboard;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
 import static zenvitec.wifiroutersetting.Screens.tap;
+import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -62,11 +62,8 @@ public class SpeedTestAndAdJobsTest {
 
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        for (int id : new int[] {R.id.openSpeedTester, R.id.openSpeedTesterBar, R.id.openSpeedTesterChart, R.id.openSpeedTesterPro}) {
-            ShadowToast.reset();
-            assertNull(tap(options, id));
-            assertEquals("Opps!! Please Connect To The Internet", ShadowToast.getTextOfLatestToast());
-        }
+        tapShowsOnlyToast(options, "Opps!! Please Connect To The Internet",
+                R.id.openSpeedTester, R.id.openSpeedTesterBar, R.id.openSpeedTesterChart, R.id.openSpeedTesterPro);
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
 import static zenvitec.wifiroutersetting.Screens.tap;
+import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
 
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -141,11 +142,7 @@ public class Splash2ActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, rate.getFlags());
 
         shadowOf(app).checkActivities(true);
-        for (int id : new int[] {R.id.iv_moreapps, R.id.iv_rate}) {
-            ShadowToast.reset();
-            assertNull(tap(activity, id));
-            assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
-        }
+        tapShowsOnlyToast(activity, "You don't have Google Play installed", R.id.iv_moreapps, R.id.iv_rate);
     }
 
     @Test
