@@ -225,7 +225,15 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
         Bitmap icon = BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher);
         // Every share inserts another copy of the launcher icon into the media store to get a
         // content Uri for EXTRA_STREAM.
-        i.putExtra(Intent.EXTRA_STREAM,Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),icon,null,null)));
+        String imagePath = null;
+        try {
+            imagePath = MediaStore.Images.Media.insertImage(getContentResolver(),icon,null,null);
+        } catch (SecurityException e) {
+            // Without storage permission, as when the store takes nothing, the text goes alone.
+        }
+        if (imagePath != null) {
+            i.putExtra(Intent.EXTRA_STREAM,Uri.parse(imagePath));
+        }
         startActivity(Intent.createChooser(i,"Share Image using"));
     }
     @Override

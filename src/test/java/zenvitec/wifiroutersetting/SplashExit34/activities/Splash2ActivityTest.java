@@ -170,6 +170,11 @@ public class Splash2ActivityTest {
         assertEquals("Router Setup Created By :" + AppConstants.playStoreLink, send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(image, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(stored.size() > 0);
+
+        // When the media store takes no image, the text is shared alone.
+        send = tap(launch(), R.id.llvshare).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Router Setup Created By :" + AppConstants.playStoreLink, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
