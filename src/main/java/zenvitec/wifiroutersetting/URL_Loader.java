@@ -87,14 +87,12 @@ public class URL_Loader extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        webView.loadUrl(link);
         webView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        webView.loadUrl(link);
         webView.onResume();
     }
 

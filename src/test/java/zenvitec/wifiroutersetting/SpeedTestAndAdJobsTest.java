@@ -21,8 +21,10 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,9 +49,15 @@ public class SpeedTestAndAdJobsTest {
     public void speedTesterLoadsItsPageWithJavaScript() throws Exception {
         Intent intent = tap(dashboard(), R.id.openSpeedTester);
         assertEquals("http://routertools.example/apps/router_setup/speedtest", link(intent));
-        WebView page = ((URL_Loader) open(intent)).findViewById(R.id.webView);
+        ActivityController<URL_Loader> shown = Robolectric.buildActivity(URL_Loader.class, intent).setup();
+        WebView page = shown.get().findViewById(R.id.webView);
         assertEquals(link(intent), shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
+
+        // A brief switch away keeps the page the user went on to.
+        page.loadUrl(link(intent) + "/result");
+        shown.pause().resume();
+        assertEquals(link(intent) + "/result", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
