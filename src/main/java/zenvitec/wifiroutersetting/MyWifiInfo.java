@@ -18,6 +18,7 @@ import java.util.List;
 
 public class MyWifiInfo extends AppCompatActivity {
 
+    private BroadcastReceiver receiver;
 
     @Override
     public void onBackPressed() {
@@ -62,7 +63,11 @@ public class MyWifiInfo extends AppCompatActivity {
 
             intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 
-            BroadcastReceiver receiver = new BroadcastReceiver() {
+            // One receiver at a time: a new scan replaces the last one's.
+            if (receiver != null) {
+                unregisterReceiver(receiver);
+            }
+            receiver = new BroadcastReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -80,5 +85,13 @@ public class MyWifiInfo extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
     }
 }

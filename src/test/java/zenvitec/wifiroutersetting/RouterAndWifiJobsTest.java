@@ -30,8 +30,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -156,7 +158,8 @@ public class RouterAndWifiJobsTest {
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifi).setConnectionInfo(info);
 
-        MyWifiInfo screen = open(tap(dashboard(), R.id.openWifiInfo));
+        ActivityController<MyWifiInfo> shown = Robolectric.buildActivity(MyWifiInfo.class, tap(dashboard(), R.id.openWifiInfo)).setup();
+        MyWifiInfo screen = shown.get();
         assertEquals("SSID: \"HomeNet\"", text(screen, R.id.tvSSID));
         assertEquals("BSSID: 02:00:00:00:00:01", text(screen, R.id.tvgetBSSID));
         assertEquals("RSSI: -60", text(screen, R.id.tvgetRssi));
@@ -172,6 +175,12 @@ public class RouterAndWifiJobsTest {
         tap(screen, R.id.showMyWifiInfo);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("Cafe2412", ShadowToast.getTextOfLatestToast());
+
+        // Another scan toasts each network once, and leaving the screen stops listening.
+        tap(screen, R.id.showMyWifiInfo);
+        assertEquals(2, ShadowToast.shownToastCount());
+        shown.pause().stop().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).size());
     }
 
     @Test
