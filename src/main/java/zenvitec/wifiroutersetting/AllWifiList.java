@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class AllWifiList extends AppCompatActivity {
 
-    public static RouterListAdapter routerAdapter;
+    public RouterListAdapter routerAdapter;
     ArrayList<RouterInfo> routers = new ArrayList<RouterInfo>();
     ListView listView;
     EditText searchInput;
