@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static zenvitec.wifiroutersetting.Screens.dashboard;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
+import static zenvitec.wifiroutersetting.Screens.start;
 import static zenvitec.wifiroutersetting.Screens.tap;
 import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
 
@@ -30,7 +31,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -158,7 +158,7 @@ public class RouterAndWifiJobsTest {
         shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
         shadowOf(wifi).setConnectionInfo(info);
 
-        ActivityController<MyWifiInfo> shown = Robolectric.buildActivity(MyWifiInfo.class, tap(dashboard(), R.id.openWifiInfo)).setup();
+        ActivityController<MyWifiInfo> shown = start(tap(dashboard(), R.id.openWifiInfo));
         MyWifiInfo screen = shown.get();
         assertEquals("SSID: \"HomeNet\"", text(screen, R.id.tvSSID));
         assertEquals("BSSID: 02:00:00:00:00:01", text(screen, R.id.tvgetBSSID));

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -44,11 +45,16 @@ public class Screens {
         }
     }
 
-    /** Opens the activity that the intent names, as the system would on startActivity. */
+    /** Starts the activity that the intent names, as the system would on startActivity. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+    public static <T extends Activity> ActivityController<T> start(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The activity that the intent names, started. */
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        return Screens.<T>start(intent).get();
     }
 
     /** Background tasks held back by the dashboard's host: a test that wants one runs it. */

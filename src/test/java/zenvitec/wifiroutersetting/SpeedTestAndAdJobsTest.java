@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static zenvitec.wifiroutersetting.Screens.dashboard;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
+import static zenvitec.wifiroutersetting.Screens.start;
 import static zenvitec.wifiroutersetting.Screens.tap;
 import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
 
@@ -21,7 +22,6 @@ import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,7 +49,7 @@ public class SpeedTestAndAdJobsTest {
     public void speedTesterLoadsItsPageWithJavaScript() throws Exception {
         Intent intent = tap(dashboard(), R.id.openSpeedTester);
         assertEquals("http://routertools.example/apps/router_setup/speedtest", link(intent));
-        ActivityController<URL_Loader> shown = Robolectric.buildActivity(URL_Loader.class, intent).setup();
+        ActivityController<URL_Loader> shown = start(intent);
         WebView page = shown.get().findViewById(R.id.webView);
         assertEquals(link(intent), shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
