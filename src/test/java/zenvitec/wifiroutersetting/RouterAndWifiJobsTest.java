@@ -1,12 +1,11 @@
 package zenvitec.wifiroutersetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zenvitec.wifiroutersetting.Screens.backGoesBackInPageThenLeaves;
 import static zenvitec.wifiroutersetting.Screens.dashboard;
 import static zenvitec.wifiroutersetting.Screens.open;
-import static zenvitec.wifiroutersetting.Screens.pressBack;
 import static zenvitec.wifiroutersetting.Screens.start;
 import static zenvitec.wifiroutersetting.Screens.tap;
 import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
@@ -37,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -124,14 +122,7 @@ public class RouterAndWifiJobsTest {
     public void routerSetupBackGoesBackInPageHistoryFirst() throws Exception {
         connectWifi();
         RouterSetup setup = open(tap(dashboard(), R.id.openAdminWeb));
-        ShadowWebView page = shadowOf((WebView) setup.findViewById(R.id.mainWebView));
-        page.setCanGoBack(true);
-        pressBack(setup);
-        assertEquals(1, page.getGoBackInvocations());
-        assertFalse(setup.isFinishing());
-        page.setCanGoBack(false);
-        pressBack(setup);
-        assertTrue(setup.isFinishing());
+        backGoesBackInPageThenLeaves(setup, shadowOf((WebView) setup.findViewById(R.id.mainWebView)));
     }
 
     @Test

@@ -3,7 +3,9 @@ package zenvitec.wifiroutersetting;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +37,18 @@ public class Screens {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** With page history, back goes back in the page and the screen stays; without, back leaves. */
+    public static void backGoesBackInPageThenLeaves(Activity activity, ShadowWebView page) {
+        int before = page.getGoBackInvocations();
+        page.setCanGoBack(true);
+        pressBack(activity);
+        assertEquals(before + 1, page.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        page.setCanGoBack(false);
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
     }
 
     /** Taps each view in turn: none opens anything, each shows the toast. */

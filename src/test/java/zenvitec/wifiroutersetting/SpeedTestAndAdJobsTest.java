@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zenvitec.wifiroutersetting.Screens.backGoesBackInPageThenLeaves;
 import static zenvitec.wifiroutersetting.Screens.dashboard;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
@@ -97,12 +98,7 @@ public class SpeedTestAndAdJobsTest {
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, history.getGoBackInvocations());
 
-        pressBack(loader);
-        assertEquals(1, history.getGoBackInvocations());
-        assertFalse(loader.isFinishing());
-        history.setCanGoBack(false);
-        pressBack(loader);
-        assertTrue(loader.isFinishing());
+        backGoesBackInPageThenLeaves(loader, history);
     }
 
     @Test
