@@ -1,7 +1,7 @@
 /* Stand-in for the Facebook Audience Network SDK (not runnable here): no network, no real ads. */
 package com.facebook.ads;
 
-/** An error, as NativeAdListener receives it. */
+/** An error, as an ad's listener receives it. */
 public class AdError {
 
     private final String message;
@@ -10,8 +10,7 @@ public class AdError {
         this.message = message;
     }
 
-    /** The error's message. */
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -18,40 +18,33 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void h() {
+    public void loadAd() {
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
-    /** Whether the ad has a call to action. */
-    public boolean j() {
+    public boolean hasCallToAction() {
         return false;
     }
 
-    /** Title. */
-    public String l() {
+    public String getAdvertiserName() {
         return "";
     }
 
-    /** Body. */
-    public String m() {
+    public String getAdBodyText() {
         return "";
     }
 
-    /** Call to action. */
-    public String n() {
+    public String getAdCallToAction() {
         return "";
     }
 
-    /** Social context. */
-    public String o() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    /** Sponsored label. */
-    public String p() {
+    public String getSponsoredTranslation() {
         return "";
     }
 

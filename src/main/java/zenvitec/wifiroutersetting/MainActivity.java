@@ -13,83 +13,83 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.i;
-import com.facebook.ads.l;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class MainActivity extends AppCompatActivity {
 
-    private i fbInterstitial;
-    private h adMobInterstitial;
+    private InterstitialAd fbInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     private void loadFbInterstitial() {
 
-        fbInterstitial = new i(MainActivity.this,getResources().getString(R.string.fb_interstitial));
-        fbInterstitial.a(new l() {
+        fbInterstitial = new InterstitialAd(MainActivity.this,getResources().getString(R.string.fb_interstitial));
+        fbInterstitial.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void a(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void b(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c error) {
+            public void onError(Ad ad, AdError error) {
 
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
             @Override
-            public void d(a_2 ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
 
         // Load a new interstitial.
-        fbInterstitial.a();
+        fbInterstitial.loadAd();
 
     }
     private void showFbInterstitial() {
 
-        if (fbInterstitial != null && fbInterstitial.b()) {
-            fbInterstitial.c();
+        if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
+            fbInterstitial.show();
         }
 
     }
 
-    private h createAdMobInterstitial() {
-        h interstitialAd = new h(this);
-        interstitialAd.a(getString(R.string.AdMob_InterstitialAd));
-        interstitialAd.a(new b_2() {
+    private com.google.android.gms.ads.InterstitialAd createAdMobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.AdMob_InterstitialAd));
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
 
                 loadAdMobRequest();
             }
@@ -97,11 +97,11 @@ public class MainActivity extends AppCompatActivity {
         return interstitialAd;
     }
     private void loadAdMobRequest() {
-        adMobInterstitial.a(new d_2.a().a());
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
     private void showAdMobInterstitial() {
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.b();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         }
     }
 

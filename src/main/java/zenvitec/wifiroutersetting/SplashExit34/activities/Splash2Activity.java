@@ -113,7 +113,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
             nativeAd = new NativeAd(this, getResources().getString(R.string.native_fb1));
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
 
                     nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -135,12 +135,12 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                     TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
                     Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                     // Set the Text.
-                    nativeAdTitle.setText(nativeAd.l());
-                    nativeAdBody.setText(nativeAd.m());
-                    nativeAdSocialContext.setText(nativeAd.o());
-                    nativeAdCallToAction.setVisibility(nativeAd.j() ? View.VISIBLE : View.INVISIBLE);
-                    nativeAdCallToAction.setText(nativeAd.n());
-                    sponsoredLabel.setText(nativeAd.p());
+                    nativeAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeAdBody.setText(nativeAd.getAdBodyText());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                    sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
                     // Create a list of clickable views
                     List<View> clickableViews = new ArrayList<>();
@@ -152,26 +152,26 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    Log.e("TAG", "Native ad failed to load: " + adError.b());
+                    Log.e("TAG", "Native ad failed to load: " + adError.getErrorMessage());
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
                     Log.d("TAG", "Native ad clicked!");
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
                     Log.d("TAG", "Native ad impression logged!");
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onMediaDownloaded(Ad ad) {
                     Log.e("TAG", "Native ad finished downloading all assets.");
                 }
             });
 
-            nativeAd.h();
+            nativeAd.loadAd();
         } else {
 
             bannerLayout.setVisibility(View.VISIBLE);

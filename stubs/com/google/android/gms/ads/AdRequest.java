@@ -2,13 +2,12 @@
 package com.google.android.gms.ads;
 
 /** An ad request. */
-public class d_2 {
+public class AdRequest {
 
-    /** Builder of a request. */
-    public static class a {
+    public static class Builder {
 
-        public d_2 a() {
-            return new d_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -5,40 +5,39 @@ import android.content.Context;
 import android.widget.Toast;
 
 /** Interstitial ad: loads at once; showing it toasts that it stands in for an ad. */
-public class i implements a_2 {
+public class InterstitialAd implements Ad {
 
     private final Context context;
-    private l listener;
+    private InterstitialAdListener listener;
     private boolean loaded;
 
-    public i(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.context = context;
     }
 
-    public void a(l listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the ad. */
-    public void a() {
+    public void loadAd() {
         loaded = true;
         if (listener != null) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         }
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is then used up, and closes it. */
-    public void c() {
+    public void show() {
         loaded = false;
         Toast.makeText(context, "Facebook interstitial (stand-in)", Toast.LENGTH_SHORT).show();
         if (listener != null) {
-            listener.c(this);
-            listener.d(this);
+            listener.onInterstitialDisplayed(this);
+            listener.onInterstitialDismissed(this);
         }
     }
 }

@@ -5,44 +5,42 @@ import android.content.Context;
 import android.widget.Toast;
 
 /** Interstitial ad: loads at once; showing it toasts that it stands in for an ad. */
-public class h {
+public class InterstitialAd {
 
     private final Context context;
-    private b_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    /** Sets the ad unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads an ad for the request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
     /** Whether an ad is loaded and not shown yet. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is then used up, and closes it. */
-    public void b() {
+    public void show() {
         loaded = false;
         Toast.makeText(context, "AdMob interstitial (stand-in)", Toast.LENGTH_SHORT).show();
         if (listener != null) {
-            listener.b();
-            listener.c();
+            listener.onAdOpened();
+            listener.onAdClosed();
         }
     }
 }

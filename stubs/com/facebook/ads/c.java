@@ -1,6 +1,0 @@
-/* Stand-in for the Facebook Audience Network SDK (not runnable here): no network, no real ads. */
-package com.facebook.ads;
-
-/** An error, as the interstitial listener l receives it. */
-public class c {
-}
