@@ -41,7 +41,7 @@ public class AllWifiList extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Back Button
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,8 +49,8 @@ public class AllWifiList extends AppCompatActivity {
             }
         });
 
-        listView = (ListView) findViewById(R.id.allRouterData);
-        searchInput = (EditText) findViewById(R.id.etSearch);
+        listView = findViewById(R.id.allRouterData);
+        searchInput = findViewById(R.id.etSearch);
         routersData = getResources().obtainTypedArray(R.array.routersData);
 
         final int length = routersData.length();

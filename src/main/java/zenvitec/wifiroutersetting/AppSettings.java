@@ -28,9 +28,9 @@ public class AppSettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_settings);
         setTitle("App Settings");
-        usernameInput = (EditText) findViewById(R.id.etUsername);
-        passwordInput = (EditText) findViewById(R.id.etPassword);
-        changePasswordButton = (Button) findViewById(R.id.btnChangePass);
+        usernameInput = findViewById(R.id.etUsername);
+        passwordInput = findViewById(R.id.etPassword);
+        changePasswordButton = findViewById(R.id.btnChangePass);
 
         prefs = getSharedPreferences("RouterSetupPref", 0);
 

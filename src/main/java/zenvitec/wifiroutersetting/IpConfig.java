@@ -25,12 +25,12 @@ public class IpConfig extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ip_config);
-        ipText = (TextView) findViewById(R.id.tvIP);
-        dnsText = (TextView) findViewById(R.id.tvDNS);
-        dns2Text = (TextView) findViewById(R.id.tvDNS2);
-        gatewayText = (TextView) findViewById(R.id.tvGateway);
-        netmaskText = (TextView) findViewById(R.id.tvNetMask);
-        serverText = (TextView) findViewById(R.id.tvServerAddress);
+        ipText = findViewById(R.id.tvIP);
+        dnsText = findViewById(R.id.tvDNS);
+        dns2Text = findViewById(R.id.tvDNS2);
+        gatewayText = findViewById(R.id.tvGateway);
+        netmaskText = findViewById(R.id.tvNetMask);
+        serverText = findViewById(R.id.tvServerAddress);
         wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
         DhcpInfo d = wifiManager.getDhcpInfo();

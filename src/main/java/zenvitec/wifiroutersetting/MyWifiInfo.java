@@ -32,11 +32,11 @@ public class MyWifiInfo extends AppCompatActivity {
         setContentView(R.layout.activity_my_wifi_info);
         setTitle("My Wifi Info");
 
-        TextView tvSSID = (TextView) findViewById(R.id.tvSSID), tvHiddenSSID = (TextView) findViewById(R.id.tvgetHiddenSSID), tvBSSID =
-                (TextView) findViewById(R.id.tvgetBSSID),
-                tvRssi = (TextView) findViewById(R.id.tvgetRssi), tvIpAddress =
-                        (TextView) findViewById(R.id.tvgetIpAddress), tvLinkSpeed =
-                        (TextView) findViewById(R.id.tvgetLinkSpeed), tvNetworkId = (TextView) findViewById(R.id.tvgetNetworkId);
+        TextView tvSSID = findViewById(R.id.tvSSID), tvHiddenSSID = findViewById(R.id.tvgetHiddenSSID), tvBSSID =
+                findViewById(R.id.tvgetBSSID),
+                tvRssi = findViewById(R.id.tvgetRssi), tvIpAddress =
+                        findViewById(R.id.tvgetIpAddress), tvLinkSpeed =
+                        findViewById(R.id.tvgetLinkSpeed), tvNetworkId = findViewById(R.id.tvgetNetworkId);
 
         WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager.isWifiEnabled()) {

@@ -92,10 +92,10 @@ public class RouterListAdapter extends BaseAdapter implements Filterable {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		View view = layoutInflater.inflate(R.layout.all_router_adapter, null, true);
-		TextView fab=(TextView)view.findViewById(R.id.txt2);
-		TextView insta=(TextView)view.findViewById(R.id.txt3);
-		TextView other=(TextView)view.findViewById(R.id.txt4);
-		TextView user= (TextView) view.findViewById(R.id.txt1);
+		TextView fab=view.findViewById(R.id.txt2);
+		TextView insta=view.findViewById(R.id.txt3);
+		TextView other=view.findViewById(R.id.txt4);
+		TextView user= view.findViewById(R.id.txt1);
 		user.setText(visibleItems.get(position).getName());
 		fab.setText(visibleItems.get(position).getFirstDetail());
 		insta.setText(visibleItems.get(position).getSecondDetail());

@@ -52,7 +52,7 @@ public class RouterSetup extends AppCompatActivity {
         prefsEditor.commit();
 
 
-        webView = (WebView) this.findViewById(R.id.mainWebView);
+        webView = this.findViewById(R.id.mainWebView);
 
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -55,8 +55,8 @@ public class URL_Loader extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.statusBAR));
         }
 
-        customViewContainer = (FrameLayout) findViewById(R.id.customViewContainer);
-        webView = (WebView) findViewById(R.id.webView);
+        customViewContainer = findViewById(R.id.customViewContainer);
+        webView = findViewById(R.id.webView);
         webView.setBackgroundResource(R.drawable.bg);
         webViewClient = new URL_Loader.PageWebViewClient();
         webView.setWebViewClient(webViewClient);

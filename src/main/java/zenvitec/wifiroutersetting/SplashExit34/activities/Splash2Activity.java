@@ -82,19 +82,19 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 .show();
     }
     private void bindViews() {
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
-        appNameView = (TextView) findViewById(R.id.app_name);
+        bannerLayout = findViewById(R.id.banner_layout);
+        appNameView = findViewById(R.id.app_name);
         appNameView.setTypeface(AppConstants.getTypeface(this));
 
-        moreAppsButton = (ImageView) findViewById(R.id.iv_moreapps);
+        moreAppsButton = findViewById(R.id.iv_moreapps);
         moreAppsButton.setOnClickListener(this);
 
-        rateButton = (ImageView) findViewById(R.id.iv_rate);
+        rateButton = findViewById(R.id.iv_rate);
         rateButton.setOnClickListener(this);
 
-        startButton = (ImageView) findViewById(R.id.iv_start);
+        startButton = findViewById(R.id.iv_start);
         startButton.setOnClickListener(this);
-        privacyButton = (ImageView) findViewById(R.id.privacy);
+        privacyButton = findViewById(R.id.privacy);
         privacyButton.setOnClickListener(this);
         shareButton=findViewById(R.id.llvshare);
         shareButton.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void loadNativeAd() {
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
         // With a network the banner is hidden but keeps its space (INVISIBLE). Without one the
         // native container is collapsed (GONE) and the banner is shown.
@@ -116,7 +116,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 public void onAdLoaded(Ad ad) {
                     Log.d("TAG", "Native ad is loaded and ready to be displayed!");
 
-                    nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                    nativeAdContainer = findViewById(R.id.native_ad_container);
                     LayoutInflater inflater = LayoutInflater.from(Splash2Activity.this);
                     LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
                     nativeAdContainer.addView(adView);
@@ -372,7 +372,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 Snackbar snackbar = Snackbar
                         .make(bannerLayout, message, Snackbar.LENGTH_SHORT);
                 View sbView = snackbar.getView();
-                TextView sbTextView = (TextView) sbView.findViewById(R.id.snackbar_text);
+                TextView sbTextView = sbView.findViewById(R.id.snackbar_text);
                 sbTextView.setTextColor(Color.WHITE);
                 snackbar.show();
                 Toast.makeText(this, message, Toast.LENGTH_LONG);
