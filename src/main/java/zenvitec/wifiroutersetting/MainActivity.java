@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
         adMobInterstitial = createAdMobInterstitial();
         loadAdMobRequest();
 
-        new MainActivity.AdLoadingTask(this).execute();
+        new AdLoadingTask(this).execute();
 
     }
 

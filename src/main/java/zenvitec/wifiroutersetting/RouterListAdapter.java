@@ -55,8 +55,7 @@ public class RouterListAdapter extends BaseAdapter implements Filterable {
 					// case; "ab" matches "Abc" but not "cab".
 					constraint = constraint.toString().toUpperCase();
 					for (int i = 0; i < items.size(); i++) {
-						String dataNames;
-						dataNames = items.get(i).getName();
+						String dataNames = items.get(i).getName();
 						if (dataNames.toUpperCase().startsWith(String
 								.valueOf(constraint))) {
 							Filtered_Results.add(items.get(i));

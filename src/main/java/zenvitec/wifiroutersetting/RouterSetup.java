@@ -59,7 +59,7 @@ public class RouterSetup extends AppCompatActivity {
         webSettings.setSupportZoom(true);
 
         webView.getSettings().setBuiltInZoomControls(true);          //// Enabling zoom
-        webView.setWebViewClient(new RouterSetup.InAppWebViewClient());
+        webView.setWebViewClient(new InAppWebViewClient());
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);

@@ -21,8 +21,8 @@ public class URL_Loader extends AppCompatActivity {
     private WebChromeClient.CustomViewCallback customViewCallback;
     private FrameLayout customViewContainer;
     private View customView;
-    private URL_Loader.VideoChromeClient chromeClient;
-    private URL_Loader.PageWebViewClient webViewClient;
+    private VideoChromeClient chromeClient;
+    private PageWebViewClient webViewClient;
     private WebView webView;
     final Handler handler = new Handler();
 
@@ -58,9 +58,9 @@ public class URL_Loader extends AppCompatActivity {
         customViewContainer = findViewById(R.id.customViewContainer);
         webView = findViewById(R.id.webView);
         webView.setBackgroundResource(R.drawable.bg);
-        webViewClient = new URL_Loader.PageWebViewClient();
+        webViewClient = new PageWebViewClient();
         webView.setWebViewClient(webViewClient);
-        chromeClient = new URL_Loader.VideoChromeClient();
+        chromeClient = new VideoChromeClient();
         webView.setWebChromeClient(chromeClient);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAppCacheEnabled(true);

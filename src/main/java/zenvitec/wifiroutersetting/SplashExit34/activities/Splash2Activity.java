@@ -397,15 +397,13 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
                 Uri uri = Uri.parse(AppConstants.moreAppsLink);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    final Intent finalIntent = intent;
-                    startActivity(finalIntent);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.privacy:
-                final Intent intent1 = new Intent(this, WebActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, WebActivity.class));
 
                 break;
             case R.id.iv_rate:
