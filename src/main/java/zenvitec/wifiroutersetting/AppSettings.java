@@ -32,7 +32,7 @@ public class AppSettings extends AppCompatActivity {
         passwordInput = findViewById(R.id.etPassword);
         changePasswordButton = findViewById(R.id.btnChangePass);
 
-        prefs = getSharedPreferences("RouterSetupPref", 0);
+        prefs = getSharedPreferences("RouterSetupPref", MODE_PRIVATE);
 
         changePasswordButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")

@@ -237,7 +237,7 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
         startActivity(Intent.createChooser(i,"Share Image using"));
     }
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             // Code 4 shares once the first requested permission is granted. On denial it asks
