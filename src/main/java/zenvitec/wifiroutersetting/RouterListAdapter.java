@@ -91,14 +91,14 @@ public class RouterListAdapter extends BaseAdapter implements Filterable {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LayoutInflater layoutInflater = activity.getLayoutInflater();
 		View view = layoutInflater.inflate(R.layout.all_router_adapter, null, true);
-		TextView fab=view.findViewById(R.id.txt2);
-		TextView insta=view.findViewById(R.id.txt3);
-		TextView other=view.findViewById(R.id.txt4);
-		TextView user= view.findViewById(R.id.txt1);
-		user.setText(visibleItems.get(position).getName());
-		fab.setText(visibleItems.get(position).getFirstDetail());
-		insta.setText(visibleItems.get(position).getSecondDetail());
-		other.setText(visibleItems.get(position).getThirdDetail());
+		TextView firstDetailText=view.findViewById(R.id.txt2);
+		TextView secondDetailText=view.findViewById(R.id.txt3);
+		TextView thirdDetailText=view.findViewById(R.id.txt4);
+		TextView nameText= view.findViewById(R.id.txt1);
+		nameText.setText(visibleItems.get(position).getName());
+		firstDetailText.setText(visibleItems.get(position).getFirstDetail());
+		secondDetailText.setText(visibleItems.get(position).getSecondDetail());
+		thirdDetailText.setText(visibleItems.get(position).getThirdDetail());
 		return view;
 	}
 
