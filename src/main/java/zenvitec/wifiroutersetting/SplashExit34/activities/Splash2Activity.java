@@ -191,17 +191,17 @@ public class Splash2Activity extends AppCompatActivity implements View.OnClickLi
      */
     private boolean checkStoragePermissions() {
 
-        int storage = android.support.v4.content.ContextCompat.checkSelfPermission(Splash2Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int storage2 = android.support.v4.content.ContextCompat.checkSelfPermission(Splash2Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (storage != PackageManager.PERMISSION_GRANTED ||
-                storage2 != PackageManager.PERMISSION_GRANTED) {
+        int writePermission = android.support.v4.content.ContextCompat.checkSelfPermission(Splash2Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = android.support.v4.content.ContextCompat.checkSelfPermission(Splash2Activity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (writePermission != PackageManager.PERMISSION_GRANTED ||
+                readPermission != PackageManager.PERMISSION_GRANTED) {
 
 
                 List<String> list = new ArrayList<>();
-                if (storage != PackageManager.PERMISSION_GRANTED) {
+                if (writePermission != PackageManager.PERMISSION_GRANTED) {
                     list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
-                if (storage2 != PackageManager.PERMISSION_GRANTED) {
+                if (readPermission != PackageManager.PERMISSION_GRANTED) {
                     list.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
 
