@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class RouterAndWifiJobsTest {
+public class RouterAndWifiTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -89,7 +89,7 @@ public class RouterAndWifiJobsTest {
     }
 
     @Test
-    public void wifiJobsNeedWifi() throws Exception {
+    public void wifiScreensNeedWifi() throws Exception {
         tapShowsOnlyToast(dashboard(), "Please connect to the wifi first.",
                 R.id.openAdminWeb, R.id.openWifiInfo, R.id.openWifiList);
     }

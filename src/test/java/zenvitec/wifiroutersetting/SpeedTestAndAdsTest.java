@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpeedTestAndAdJobsTest {
+public class SpeedTestAndAdsTest {
 
     private static final String FB_AD = "Facebook interstitial (stand-in)";
     private static final String ADMOB_AD = "AdMob interstitial (stand-in)";
