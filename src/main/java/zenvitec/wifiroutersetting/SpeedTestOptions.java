@@ -37,7 +37,7 @@ public class SpeedTestOptions extends AppCompatActivity {
         setContentView(R.layout.activity_speed_test_options);
 
         // Fit the status bar
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
