@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import org.robolectric.Robolectric;
@@ -70,6 +72,12 @@ public class Screens {
     /** The activity that the intent names, started. */
     public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         return Screens.<T>start(intent).get();
+    }
+
+    /** The device loses its network. */
+    public static void noNetwork() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Background tasks held back by the dashboard's host: a test that wants one runs it. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zenvitec.wifiroutersetting.Screens.backGoesBackInPageThenLeaves;
 import static zenvitec.wifiroutersetting.Screens.dashboard;
+import static zenvitec.wifiroutersetting.Screens.noNetwork;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
 import static zenvitec.wifiroutersetting.Screens.start;
@@ -14,9 +15,7 @@ import static zenvitec.wifiroutersetting.Screens.tap;
 import static zenvitec.wifiroutersetting.Screens.tapShowsOnlyToast;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -24,7 +23,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -69,8 +67,7 @@ public class SpeedTestAndAdsTest {
         assertEquals(NetworkUtils.baseUrl + "speedtest/chart.html", link(tap(options, R.id.openSpeedTesterChart)));
         assertEquals(SpeedTester.class.getName(), tap(options, R.id.openSpeedTesterPro).getComponent().getClassName());
 
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        noNetwork();
         tapShowsOnlyToast(options, "Opps!! Please Connect To The Internet",
                 R.id.openSpeedTester, R.id.openSpeedTesterBar, R.id.openSpeedTesterChart, R.id.openSpeedTesterPro);
     }

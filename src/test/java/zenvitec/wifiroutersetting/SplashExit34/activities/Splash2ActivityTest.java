@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static zenvitec.wifiroutersetting.Screens.noNetwork;
 import static zenvitec.wifiroutersetting.Screens.open;
 import static zenvitec.wifiroutersetting.Screens.pressBack;
 import static zenvitec.wifiroutersetting.Screens.tap;
@@ -21,7 +22,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.MediaStore;
@@ -57,13 +57,9 @@ public class Splash2ActivityTest {
         return (Splash2Activity) Start.launch();
     }
 
-    private void noNetwork() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     @Test
     public void launcherOpensStartScreenWithItsButtons() throws Exception {
-        Splash2Activity activity = (Splash2Activity) Start.launch();
+        Splash2Activity activity = launch();
         assertEquals("Router Setup", activity.appNameView.getText().toString());
         for (int id : new int[] {R.id.iv_start, R.id.iv_moreapps, R.id.iv_rate, R.id.privacy, R.id.llvshare}) {
             assertTrue(activity.findViewById(id).isShown());
